@@ -24,7 +24,7 @@ public class MainActivity extends UnityPlayerActivity {
 		mContext = this;
 	}
 	public static void TakePhoto(String type){
-		Log.i("Unity", type);
+		Log.i(TAG, type);
 		// Uses UnityPlayer.currentActivity because a static method has no instance context; it
 		// must be non-null when called.
 		Intent intent=new Intent(UnityPlayer.currentActivity,WebViewActivity.class);

@@ -14,7 +14,7 @@ public class UnityMap extends Activity {
 		setContentView(R.layout.map);
 		float la = getIntent().getFloatExtra("la", 0);
 		float lo = getIntent().getFloatExtra("lo", 0);
-		WebView map = (WebView) findViewById(R.id.unitymap);
+		WebView map = findViewById(R.id.unitymap);
 		map.getSettings().setJavaScriptEnabled(true);
 		map.loadUrl("https://www.openstreetmap.org/?mlat=" + la + "&mlon=" + lo
 				+ "#map=16/" + la + "/" + lo);

@@ -25,7 +25,7 @@ public class WebViewActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		photoImage = (ImageView) findViewById(R.id.photoimageID);
+		photoImage = findViewById(R.id.photoimageID);
 		if ("camera".equals(getIntent().getStringExtra("type"))) {
 			startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
 		} else {
